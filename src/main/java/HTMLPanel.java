@@ -1,0 +1,62 @@
+import java.io.IOException;
+import java.net.URL;
+import java.util.StringTokenizer;
+
+import javax.swing.JEditorPane;
+import javax.swing.JScrollPane;
+
+public class HTMLPanel extends JScrollPane implements Runnable,IPanelListener {
+  private JEditorPane ep = new JEditorPane();
+  private String sCaption;
+  private TElement theElement;
+  private PropertyPanelScript script;
+  private String sCodeBase;
+  private int index;
+
+  public String toString() { return sCaption; }
+  
+  public HTMLPanel(PropertyPanelScript script, int index,ConfigManager ioman,String caption) {
+    this.sCaption = caption;
+    this.script=script;
+    this.index = index;
+    sCodeBase = ioman.getCodeBase();
+    if(ioman.isApp()) {
+      StringTokenizer t = new StringTokenizer(System.getProperty("user.dir"),"\\");
+      String sCodeBase = "";
+      while(t.hasMoreTokens())
+        sCodeBase += t.nextToken()+"/";
+      this.sCodeBase = "file:/"+sCodeBase;
+    }
+
+    // setup editor pane
+    ep.setEditorKitForContentType("content/unknown",ep.getEditorKitForContentType("text/html"));
+    ep.setEditable(false);
+    setViewportView(ep);
+  }
+
+  public void run() {
+    if(theElement==null) return;
+    try {
+      URL url = new URL(sCodeBase+script.getHtmlPanelData(index,theElement));
+      ep.setPage(url);
+    } catch(IOException  _ex) { 
+    }catch(IllegalArgumentException _ex) { 
+    }
+    theElement = null;
+  }
+
+  public void setAtom(PanelEvent evt) {
+    theElement = evt.getElement();
+    new Thread(this).start();
+  }
+
+  public void onActivate(PanelEvent evt) {
+  }
+
+  public void onDeactivate(PanelEvent evt) {
+  }
+
+  public void setStyle(PanelEvent evt) { }
+    
+ 
+}

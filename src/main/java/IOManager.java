@@ -1,0 +1,39 @@
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+
+class IOManager  {
+
+  private boolean isApp;
+  private String sCodeBase;
+
+  public IOManager(ConfigManager ioman) {
+    isApp = ioman.isApp();
+    sCodeBase = ioman.getCodeBase();
+  }
+
+
+  public InputStream getInputStream(String filename) throws IOException {
+    InputStream i = null;
+    try {
+      i = getClass().getResourceAsStream(filename);
+    } catch(SecurityException se) { }
+    if(i!= null)
+      return i;
+    if(isApp) 
+      i = new FileInputStream(filename);
+    else {
+      URL url = new URL(sCodeBase+filename);
+      i = url.openStream();
+    }
+    return i;
+  }
+
+  public byte[] getFile(String filename) throws IOException {
+    InputStream i = getInputStream(filename);
+    byte[] filedata = new byte[i.available()];
+    i.read(filedata);
+    return filedata;
+  }
+}
