@@ -41,10 +41,22 @@ public class AtomicTable extends JPanel
 			JButton b = new JButton (te.Symbol);
 			b.setToolTipText (te.Name);
 			b.setMargin (new Insets (0, 0, 0, 0));
-			b.setBackground (TElementType.getTypeColor (te.ElementType, dbmgr.getTypes ()));
 			b.setActionCommand (Integer.toString (te.AtomicNumber));
 			b.addActionListener (this);
 			add (b);
+		}
+		setColored (true);
+	}
+
+	/**
+	 * Shows the buttons in their element type's colour, or plain.
+	 */
+	public void setColored (boolean colored) {
+		for (int i = 0; i < getComponentCount (); i++) {
+			if (!(getComponent (i) instanceof JButton)) continue;
+			JButton b = (JButton)getComponent (i);
+			TElement te = dbmgr.getElement (Integer.parseInt (b.getActionCommand ()));
+			b.setBackground (colored ? TElementType.getTypeColor (te.ElementType, dbmgr.getTypes ()) : null);
 		}
 	}
 

@@ -11,6 +11,9 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
+import java.awt.print.PrinterJob;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
@@ -599,6 +602,27 @@ public class BaseGraph extends JComponent implements IPanelListener, ActionListe
     }
 
     private void OnFilePrintGraph() {
+        try {
+            final Image image = iBuffer;
+            PrinterJob job = PrinterJob.getPrinterJob();
+            job.setPrintable(new Printable() {
+                public int print(Graphics g, PageFormat pf, int page) {
+                    if (page > 0) {
+                        return NO_SUCH_PAGE;
+                    }
+                    // Fit the picture to the page's printable area.
+                    double scale = Math.min(1, Math.min(pf.getImageableWidth() / biw, pf.getImageableHeight() / bih));
+                    g.drawImage(image, (int) pf.getImageableX(), (int) pf.getImageableY(),
+                                (int) (biw * scale), (int) (bih * scale), null);
+                    return PAGE_EXISTS;
+                }
+            });
+            if (job.printDialog()) {
+                job.print();
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
     }
     
     public void updateUI() {

@@ -181,11 +181,11 @@ public class BitmapCodec extends Component  implements Runnable
 
 		// Rows are emitted bottom to top, as BMP stores them; linjestart steps back one image row
 		// each time an output row is finished.
-		linjestart = (y-biWidth);
+		linjestart = (y-biWidth+1);
 		z = linjestart;
 
 		try {
-			for ( int i=0; i < y; i++) {
+			for ( int i=0; i <= y; i++) {
 				int pix = bitmap[z];
 
 				// BMP stores blue, green, red; the low, middle and high bytes of the ARGB int give

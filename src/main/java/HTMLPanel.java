@@ -21,7 +21,7 @@ public class HTMLPanel extends JScrollPane implements Runnable,IPanelListener {
     this.index = index;
     sCodeBase = ioman.getCodeBase();
     if(ioman.isApp()) {
-      StringTokenizer t = new StringTokenizer(System.getProperty("user.dir"),"\\");
+      StringTokenizer t = new StringTokenizer(System.getProperty("user.dir"),"\\/");
       String sCodeBase = "";
       while(t.hasMoreTokens())
         sCodeBase += t.nextToken()+"/";

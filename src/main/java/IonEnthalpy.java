@@ -91,7 +91,10 @@ public class IonEnthalpy extends JScrollPane implements IPanelListener,ActionLis
   public void onActivate(PanelEvent evt)   { ppmgr.addMenu(pmContext); }
   public void onDeactivate(PanelEvent evt) { ppmgr.removeMenu(pmContext); }
 
-  private void OnFilePrintText() { }
+  private void OnFilePrintText() {
+    try { j.print(); }
+    catch(Exception ex) { ex.printStackTrace(); }
+  }
 
   public void updateUI() {
     super.updateUI();

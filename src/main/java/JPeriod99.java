@@ -561,9 +561,19 @@ public class JPeriod99 extends JFrame
 		}
     }
 	/**
-	 * Handler for FILE.PRINTEV command.  Not implemented; does nothing.
+	 * Handler for FILE.PRINTEV command.  Print what Save All Elements writes.
 	 */
 	public void OnFilePrintEverything () {
+		try {
+			java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream ();
+			dbmgr.saveEverything (new java.io.DataOutputStream (bytes));
+			javax.swing.JTextArea ta = new javax.swing.JTextArea ();
+			ta.read (new java.io.StringReader (bytes.toString ()), null);
+			ta.print ();
+		}
+		catch (Exception e) {
+			e.printStackTrace ();
+		}
 	}
     /**
      * Handler for FILE.SAVEDB command.  Just have the user specify a filename
@@ -591,6 +601,18 @@ public class JPeriod99 extends JFrame
 			e.printStackTrace ();
 		}
 	}
+    /**
+     * Handler for COLORS.COLOR command.  Show the table in the type colours.
+     */
+    public void OnColorsColor () {
+        atomicTable.setColored (true);
+    }
+    /**
+     * Handler for COLORS.MONO command.  Show the table without colours.
+     */
+    public void OnColorsMono () {
+        atomicTable.setColored (false);
+    }
     public void OnHelpAboutVM () {
         JSystemInfo p = new JSystemInfo ();
         String []buttons = {"Refresh"};

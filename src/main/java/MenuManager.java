@@ -310,6 +310,7 @@ class MenuManager implements ActionListener
         // Construct the bar itself
         mb = new JMenuBar();
         mb.add(mFile);
+        mb.add(mColors);
         mb.add(mAppearance);
         mb.add(mGraphs);
         mb.add(mTable);
@@ -358,9 +359,13 @@ class MenuManager implements ActionListener
             if(cfgmgr.canExitVM()) System.exit(0);
             else parent.makeWindowEvent(new WindowEvent(parent, WindowEvent.WINDOW_CLOSING));
         }
-        else if (as.equals("ColorsColor") || as.equals("ColorsMono"))
+        else if (as.equals("ColorsColor"))
         { 	
-            // color mode changes are ignored
+            parent.OnColorsColor();
+        }
+        else if (as.equals("ColorsMono"))
+        { 	
+            parent.OnColorsMono();
         }
         else if (as.equals("GraphsInterpolate"))
         { 	

@@ -25,6 +25,8 @@ class PropertyPanelScript
 		add ("Graphs", graph (7, cfgmgr, dbmgr, sb, "pm", "Covalent Radius", 10));
 		add ("Tables", new Zeff (cfgmgr, ppmgr));
 		add ("Tables", new IonEnthalpy (cfgmgr, ppmgr));
+		add ("Information", new HTMLPanel (this, 0, cfgmgr, "Description"));
+		add ("Information", new AtomPanel ());
 
 		// The tree shows only the nodes that are there when its selection is
 		// first set, so the default panel goes in last.

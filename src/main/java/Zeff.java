@@ -69,6 +69,7 @@ public class Zeff extends JScrollPane implements ActionListener, IPanelListener
     {"2p", el.zeff_p2 > 0 ? Float.toString(el.zeff_p2) : "Unknown"},
     {"3s", el.zeff_s3 > 0 ? Float.toString(el.zeff_s3) : "Unknown"},
     {"3p", el.zeff_p3 > 0 ? Float.toString(el.zeff_p3) : "Unknown"},
+    {"3d", el.zeff_d3 > 0 ? Float.toString(el.zeff_d3) : "Unknown"},
     {"4s", el.zeff_s4 > 0 ? Float.toString(el.zeff_s4) : "Unknown"},
     {"4p", el.zeff_p4 > 0 ? Float.toString(el.zeff_p4) : "Unknown"},
     {"4d", el.zeff_d4 > 0 ? Float.toString(el.zeff_d4) : "Unknown"},
@@ -128,7 +129,11 @@ public class Zeff extends JScrollPane implements ActionListener, IPanelListener
 
 	private void OnFilePrintText()
 	{
-
+		try {
+			table.print();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
 	}
 
 	public void setStyle(PanelEvent e)
