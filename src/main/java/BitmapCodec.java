@@ -179,10 +179,10 @@ public class BitmapCodec extends Component  implements Runnable
 		int width = 4-(biWidth*3)%4;
 		if (width==4) width=0;
 
-		// Rows are emitted bottom to top, as BMP stores them; linjestart steps back one image row
-		// each time an output row is finished.
-		linjestart = (y-biWidth+1);
-		z = linjestart;
+		// Rows are emitted bottom to top, as BMP stores them; linjestart, one before the first
+		// pixel of the current row, steps back one image row each time an output row is finished.
+		linjestart = (y-biWidth);
+		z = linjestart+1;
 
 		try {
 			for ( int i=0; i <= y; i++) {
