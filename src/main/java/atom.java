@@ -44,6 +44,7 @@ class atom
 	private void initSystem()
 	{
 		int save = AtomicNumber;
+		AtomicNumber = 0;
 		setAtomicNumber(118);
 		setAtomicNumber(save);
 	}
