@@ -47,14 +47,14 @@ class AllElementInfo
 		add (sb, "First ionization energy (eV)", te.Ionization);
 		add (sb, "Specific heat", te.SpecificHeat);
 		add (sb, "Vaporization", te.Vaporization);
-		add (sb, "Atomic radius", te.AtomicRadii);
+		add (sb, "Atomic radius (pm)", te.AtomicRadii);
 		add (sb, "Frequency", te.Frequency);
 		add (sb, "Half life", te.HalfLife);
 		add (sb, "g per kg", te.gperkg);
 		add (sb, "Electron affinity (eV)", te.affinity);
-		add (sb, "Molar volume", te.molar_volume);
-		add (sb, "Velocity of sound", te.sound_velocity);
-		add (sb, "Electrical resistivity", te.ohms);
+		add (sb, "Molar volume (cm3)", te.molar_volume);
+		add (sb, "Velocity of sound (m/s)", te.sound_velocity);
+		add (sb, "Electrical resistivity (10^-8 ohm m)", te.ohms);
 		add (sb, "Abundances", te.abundances);
 		add (sb, "Hazards", te.hazards);
 		add (sb, "Universe by weight", te.UniverseByWeight);
@@ -76,11 +76,11 @@ class AllElementInfo
 		add (sb, "Crystal structure", te.Crystal);
 		add (sb, "Atomic volume", te.AtomicVol);
 		add (sb, "Heat of vaporization", te.HVaporization);
-		add (sb, "Thermal conductivity", te.ThermConductivity);
+		add (sb, "Thermal conductivity (W/(m K))", te.ThermConductivity);
 		add (sb, "Heat of fusion", te.HFusion);
-		add (sb, "First ionization potential", te.PIonPotent);
-		add (sb, "Second ionization potential", te.SIonPotent);
-		add (sb, "Third ionization potential", te.TIonPotent);
+		add (sb, "First ionization potential (eV)", te.PIonPotent);
+		add (sb, "Second ionization potential (eV)", te.SIonPotent);
+		add (sb, "Third ionization potential (eV)", te.TIonPotent);
 		for (int i = 0; te.enthalpies != null && i < te.enthalpies.length; i++)
 			add (sb, "Ionization enthalpy " + (i + 1) + " (kJ/mol)", te.enthalpies[i]);
 		sb.append (TElement.getZeff (te));

@@ -131,6 +131,8 @@ public class JPeriod99Test {
 		assertTrue(text, text.contains("Type:\t\tTransition metal"));
 		assertTrue(text, text.contains("State:\t\tSolid"));
 		assertTrue(text, text.contains("Zeff for 3d:\t\t6.25"));
+		assertTrue(text, text.contains("Valency:\t\t2, 3"));
+		assertTrue(text, text.contains("Atomic radius (pm):\t\t140.0"));
 	}
 
 	@Test
@@ -189,6 +191,7 @@ public class JPeriod99Test {
 		IonEnthalpy ie = (IonEnthalpy) show("Ionization Enthalpies");
 		JTable e = (JTable) ie.getViewport().getView();
 		assertEquals(762.5f, ((Float) e.getValueAt(0, 1)).floatValue(), 0.01f);
+		assertEquals(26, e.getRowCount());
 	}
 
 	static Object dbmgr() throws Exception {
@@ -225,6 +228,8 @@ public class JPeriod99Test {
 			for (int y = 0; y < a.getHeight() && !moved; y++)
 				moved = a.getRGB(x, y) != b.getRGB(x, y);
 		assertTrue("electrons move", moved);
+		select("Og");
+		assertTrue("electrons of 118", count(paint(p), Color.blue) > 0);
 	}
 
 	@Test
