@@ -39,7 +39,7 @@ public class BaseGraph extends JComponent implements IPanelListener, ActionListe
     private float stepX = 1;
 
     private float minY = Float.MAX_VALUE;
-    private float maxY = Float.MIN_VALUE;
+    private float maxY = -Float.MAX_VALUE;
     private float stepY = 1;
 
     private int selectedAtom = -1;
@@ -86,9 +86,9 @@ public class BaseGraph extends JComponent implements IPanelListener, ActionListe
 
     private String caption = "";
 
-    private static Image iBuffer;
-    private static int biw, bih;
-    private static Image iBack;
+    private Image iBuffer;
+    private int biw, bih;
+    private Image iBack;
     
     private boolean fontInited = false;
     private MouseEvent emm;
@@ -426,10 +426,12 @@ public class BaseGraph extends JComponent implements IPanelListener, ActionListe
             paintXAxis(gb);
             paintYAxis(gb);
             paintCurve(gb);  
+            gb.dispose();
         }
         
         gc.drawImage(iBack, 0, 0, null);
         paintLocator(gc);
+        gc.dispose();
         
         g.drawImage(iBuffer, 0, 0, null);
         
@@ -553,7 +555,7 @@ public class BaseGraph extends JComponent implements IPanelListener, ActionListe
 
             ext = DoFileDialog.getExtension(fname);
 
-            if (ext.equals(".bmp")) {
+            if (ext.equalsIgnoreCase(".bmp")) {
                 BitmapCodec bmc = new BitmapCodec(this);
 
                 if (iBuffer == null) {
@@ -561,11 +563,13 @@ public class BaseGraph extends JComponent implements IPanelListener, ActionListe
                 }
                 
                 bmc.saveBitmap(fname, iBuffer);
+                sbb.setText("Saved.");
+            } else {
+                sbb.setText("Not saved: a graph image is saved as a .bmp file.");
             }
-            
-            sbb.setText("Saved.");
         } catch (Exception ex) {
             ex.printStackTrace();
+            sbb.setText("Not saved: " + ex);
         }
     }
 

@@ -285,7 +285,7 @@ public class BitmapCodec extends Component  implements Runnable
 public Image loadbitmap(String mapdir,String filename)
 {
 	System.out.println("loading:"+mapdir+filename);
-	FileInputStream ins;
+	FileInputStream ins=null;
 	Image m_img;
 	try
 	{
@@ -347,9 +347,9 @@ public Image loadbitmap(String mapdir,String filename)
 		{
 			// For aligned bitmaps, we must work out the extra pad bytes added
 			// at the end of each bitmap line.
-			int npad=(nsizeimage/nheight)-3*nwidth;
-			// The row stride comes from the header's SizeImage: width 5, height 2 and SizeImage 32
-			// give 32/2-15 = 1 pad byte per row.
+			int npad=(4-(3*nwidth)%4)%4;
+			// Rows round up to whole 4-byte words, whatever the header's SizeImage says (it may be
+			// 0): width 5 makes 15-byte rows and 1 pad byte per row.
 			ntargetbitmap=new int[nwidth*nheight];
 			byte[] bndri= new byte[((nwidth+npad)*3)*nheight]; // Bitmaps need padding!
 			int nrealindex=0;
@@ -441,7 +441,10 @@ public Image loadbitmap(String mapdir,String filename)
 		ins.close();
 		return m_img;
 	}
-	catch (Exception e) { System.out.println("Caught exception in loadbitmap!"); }
+	catch (Exception e) {
+		System.out.println("Caught exception in loadbitmap!");
+		try { if (ins!=null) ins.close(); } catch (Exception e2) { }
+	}
 	// Reached only after an exception.
 	return null;
 }

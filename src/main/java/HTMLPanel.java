@@ -35,17 +35,21 @@ public class HTMLPanel extends JScrollPane implements Runnable,IPanelListener {
   }
 
   public void run() {
-    if(theElement==null) return;
+    TElement el = theElement;
+    if(el==null) return;
     try {
-      URL url = new URL(sCodeBase+script.getHtmlPanelData(index,theElement));
+      URL url = new URL(sCodeBase+script.getHtmlPanelData(index,el));
       ep.setPage(url);
     } catch(IOException  _ex) { 
+      ep.setText(_ex.toString());
     }catch(IllegalArgumentException _ex) { 
+      ep.setText(_ex.toString());
     }
-    theElement = null;
+    // A newer selection that came in meanwhile keeps its element for its own thread.
+    synchronized(this) { if(theElement==el) theElement = null; }
   }
 
-  public void setAtom(PanelEvent evt) {
+  public synchronized void setAtom(PanelEvent evt) {
     theElement = evt.getElement();
     new Thread(this).start();
   }

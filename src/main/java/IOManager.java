@@ -32,8 +32,15 @@ class IOManager  {
 
   public byte[] getFile(String filename) throws IOException {
     InputStream i = getInputStream(filename);
-    byte[] filedata = new byte[i.available()];
-    i.read(filedata);
-    return filedata;
+    java.io.ByteArrayOutputStream filedata = new java.io.ByteArrayOutputStream();
+    byte[] buf = new byte[4096];
+    int count;
+    try {
+      while((count = i.read(buf)) != -1)
+        filedata.write(buf, 0, count);
+    } finally {
+      i.close();
+    }
+    return filedata.toByteArray();
   }
 }

@@ -46,11 +46,12 @@ public class JComponentDialog extends JDialog implements ActionListener {
     d.width = (int) (d.width*1.2);
     d.height = (int) (d.height*1.2);
 
-    pack(); show();
+    setSize(d);
     d = Toolkit.getDefaultToolkit().getScreenSize();
     Dimension d1 = getSize();
 
     setLocation((d.width-d1.width)/2,(d.height-d1.height)/2);
+    show();
   }
 
   public void actionPerformed(ActionEvent event) {

@@ -511,13 +511,14 @@ public class JPeriod99 extends JFrame
 	 * the current selection's information to it.
 	 */
 	public void OnFileSave () {
+		java.io.FileOutputStream fos = null;
 		try {
 			String fn = DoFileDialog.GetFileName (this, "Save Element Data...", 1, 
 					new SimpleFileFilter ("txt", "Text File"));
 			if (fn.equals("")) return;
             
 			sb.setText("Saving " + fn + "...");
-			java.io.FileOutputStream fos = new java.io.FileOutputStream (fn);
+			fos = new java.io.FileOutputStream (fn);
 			java.io.DataOutputStream bos = new java.io.DataOutputStream (
 					new java.io.BufferedOutputStream (fos));
 					
@@ -531,6 +532,8 @@ public class JPeriod99 extends JFrame
 		}
 		catch (Exception e) {
 			e.printStackTrace ();
+			sb.setText ("Not saved: " + e);
+			try { if (fos != null) fos.close (); } catch (IOException ioe) { }
 		}
 	}
     /**
@@ -538,13 +541,14 @@ public class JPeriod99 extends JFrame
      * dump all information about all elements to a file.
      */
     public void OnFileSaveAll () {
+		java.io.FileOutputStream fos = null;
 		try {
 			String fn = DoFileDialog.GetFileName (this, "Save Element Data...", 1, 
 					new SimpleFileFilter ("txt", "Text File"));
 			if (fn.equals("")) return;
             
 			sb.setText("Saving " + fn + "...");
-			java.io.FileOutputStream fos = new java.io.FileOutputStream (fn);
+			fos = new java.io.FileOutputStream (fn);
 			java.io.DataOutputStream bos = new java.io.DataOutputStream (
 					new java.io.BufferedOutputStream (fos));
 					
@@ -558,6 +562,8 @@ public class JPeriod99 extends JFrame
 		}
 		catch (Exception e) {
 			e.printStackTrace ();
+			sb.setText ("Not saved: " + e);
+			try { if (fos != null) fos.close (); } catch (IOException ioe) { }
 		}
     }
 	/**
@@ -580,14 +586,16 @@ public class JPeriod99 extends JFrame
      * and copy the input stream to the output stream.
      */
 	public void OnFileSaveDatabase() {
+		InputStream dis = null;
+		java.io.FileOutputStream fos = null;
 		try {
 			String fn = DoFileDialog.GetFileName (this, "Save Database...", 1, 
 					new SimpleFileFilter ("tsv", "Tab Separated Values"));
 			if (fn.equals("")) return;
             
 			sb.setText("Saving " + fn + "...");
-            InputStream dis = iomgr.getInputStream ("Elements.dat");
-			java.io.FileOutputStream fos = new java.io.FileOutputStream (fn);
+            dis = iomgr.getInputStream ("Elements.dat");
+			fos = new java.io.FileOutputStream (fn);
             int bufsz = (4 * 4096);
             byte buf[] = new byte[bufsz];
             int count = 0;
@@ -599,6 +607,9 @@ public class JPeriod99 extends JFrame
 		}
 		catch (Exception e) {
 			e.printStackTrace ();
+			sb.setText ("Not saved: " + e);
+			try { if (fos != null) fos.close (); } catch (IOException ioe) { }
+			try { if (dis != null) dis.close (); } catch (IOException ioe) { }
 		}
 	}
     /**

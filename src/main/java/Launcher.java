@@ -50,7 +50,15 @@ public class Launcher extends JApplet
 		l.invalidate ();
 		l.repaint ();
 
-        StringBuffer sb = new StringBuffer (getCodeBase ().toString ());
+        String base;
+        try {
+            base = getCodeBase ().toString ();
+        }
+        catch (NullPointerException e) {
+            // Started through main, with no applet host: the working folder is the code base.
+            base = new java.io.File (System.getProperty ("user.dir")).toURI ().toString ();
+        }
+        StringBuffer sb = new StringBuffer (base);
         if (sb.charAt (sb.length () - 1) == '.') sb.setLength (sb.length () - 1);
 		
 		cx = JPeriod99.realMain(false, sb.toString(), this);

@@ -64,10 +64,10 @@ public class PanelEventMulticaster extends AWTEventMulticaster implements IPanel
 
     /**
      * Removes IPanelListener instances
-     * @param oldl IPanelListener
+     * @param oldl EventListener
      * @return IPanelListener
      */
-    protected IPanelListener remove(IPanelListener oldl)
+    protected IPanelListener remove(EventListener oldl)
     {  
         if(oldl == a)
         {  

@@ -40,7 +40,7 @@ public class StatusBar
         if (icon==null || iconText==null) return;
         for (int i=0;i<icon.length;i++) {
             try {
-                tmp= new JLabel(icon[i]);
+                tmp= icon[i]!=null ? new JLabel(icon[i]) : new JLabel(iconText[i]);
             }
             catch (Exception e) {
                 e.printStackTrace();

@@ -54,6 +54,7 @@ class atom
 		if (AtomicNumber==an)
 			return;
 		AtomicNumber = an;
+		max_Electron = 0;
 		int shell = 0;
 		int max_e = 0;
 		int und = 0;

@@ -36,5 +36,13 @@ public class BitmapCodecTest {
 				assertEquals("ImageIO " + x + "," + y, img.getRGB(x, y), back.getRGB(x, y));
 				assertEquals("loadbitmap " + x + "," + y, img.getRGB(x, y), loaded[y * 5 + x]);
 			}
+		// Writers may leave SizeImage 0 in an uncompressed file.
+		java.io.RandomAccessFile raf = new java.io.RandomAccessFile(f, "rw");
+		raf.seek(34);
+		raf.writeInt(0);
+		raf.close();
+		int[] zero = new int[15];
+		new PixelGrabber(codec.loadbitmap("", f.getPath()), 0, 0, 5, 3, zero, 0, 5).grabPixels();
+		assertArrayEquals(loaded, zero);
 	}
 }

@@ -37,4 +37,29 @@ public class DatabaseManagerTest {
 		assertTrue(text, text.contains("Zeff for 7s:\t\t"));
 		assertTrue(text, text.contains("Ionization enthalpy 1") == (db.getElement(118).enthalpies.length > 0));
 	}
+
+	@Test
+	public void ioManagerReadsAFileThatArrivesInPieces() throws Exception {
+		final byte[] data = new byte[5000];
+		for (int i = 0; i < data.length; i++) data[i] = (byte) i;
+		com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(
+			new java.net.InetSocketAddress("localhost", 0), 0);
+		server.createContext("/", new com.sun.net.httpserver.HttpHandler() {
+			public void handle(com.sun.net.httpserver.HttpExchange x) throws java.io.IOException {
+				x.sendResponseHeaders(200, data.length);
+				x.getResponseBody().write(data, 0, 10);
+				x.getResponseBody().flush();
+				try { Thread.sleep(300); } catch (InterruptedException e) { }
+				x.getResponseBody().write(data, 10, data.length - 10);
+				x.close();
+			}
+		});
+		server.start();
+		String base = "http://localhost:" + server.getAddress().getPort() + "/";
+		try {
+			assertArrayEquals(data, new IOManager(new ConfigManager(false, base, null)).getFile("piece.jpg"));
+		} finally {
+			server.stop(0);
+		}
+	}
 }

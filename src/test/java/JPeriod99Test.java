@@ -94,6 +94,11 @@ public class JPeriod99Test {
 		assertEquals("Current element: Iron", en.getText());
 		String status = ((StatusBar) Gui.find(app.getContentPane(), StatusBar.class)).getText();
 		assertTrue(status, status.contains("26") && status.contains("Fe") && status.contains("Iron"));
+		PropertyPanelManager pm = (PropertyPanelManager) field("ppmgr");
+		pm.removePanelListener(en);
+		select("H");
+		pm.addPanelListener(en);
+		assertEquals("a removed listener hears nothing", "Current element: Iron", en.getText());
 	}
 
 	static int count(java.awt.Container c, Class type) {
@@ -108,7 +113,14 @@ public class JPeriod99Test {
 		select("H");
 		double h = redColumn(paint(g));
 		select("Os");
-		assertTrue("selection line moves right", redColumn(paint(g)) > h + 100);
+		BufferedImage os = paint(g);
+		assertTrue("selection line moves right", redColumn(os) > h + 100);
+		paint((BaseGraph) show("Atomic Mass"));
+		assertArrayEquals("each graph keeps its own picture", pixels(os), pixels(paint(g)));
+	}
+
+	static int[] pixels(BufferedImage img) {
+		return img.getRGB(0, 0, img.getWidth(), img.getHeight(), null, 0, img.getWidth());
 	}
 
 	@Test
@@ -183,7 +195,7 @@ public class JPeriod99Test {
 		Zeff z = (Zeff) show("Values for Zeff");
 		select("Fe");
 		JTable t = (JTable) z.getViewport().getView();
-		String[] lines = TElement.getZeff(26, ((DatabaseManager) dbmgr()).getElements()).split("\r\n");
+		String[] lines = TElement.getZeff(26, ((DatabaseManager) field("dbmgr")).getElements()).split("\r\n");
 		for (int i = 0; i < lines.length; i++)
 			assertEquals(lines[i], "Zeff for " + t.getValueAt(i, 0) + ":", lines[i].substring(0, lines[i].indexOf('\t')));
 		assertEquals("3d", t.getValueAt(5, 0));
@@ -194,8 +206,8 @@ public class JPeriod99Test {
 		assertEquals(26, e.getRowCount());
 	}
 
-	static Object dbmgr() throws Exception {
-		java.lang.reflect.Field f = JPeriod99.class.getDeclaredField("dbmgr");
+	static Object field(String name) throws Exception {
+		java.lang.reflect.Field f = JPeriod99.class.getDeclaredField(name);
 		f.setAccessible(true);
 		return f.get(app);
 	}
@@ -230,6 +242,7 @@ public class JPeriod99Test {
 		assertTrue("electrons move", moved);
 		select("Og");
 		assertTrue("electrons of 118", count(paint(p), Color.blue) > 0);
+		assertEquals("shells of Na", 3, new atom(11, 23, 100, 100).max_Electron);
 	}
 
 	@Test
@@ -242,6 +255,14 @@ public class JPeriod99Test {
 		Gui.onEdt(new Runnable() { public void run() { dock.doClick(0); } });
 		assertSame(app, javax.swing.SwingUtilities.getWindowAncestor(table));
 		assertTrue(Gui.item(app.getJMenuBar(), "Table", "Table on Main Window").isSelected());
+	}
+
+	@Test
+	public void launcherStartsWithoutAnAppletHost() throws Exception {
+		Launcher l = new Launcher();
+		l.init();
+		assertTrue(l.cx.isShowing());
+		l.cx.dispose();
 	}
 
 	@Test
@@ -263,6 +284,8 @@ public class JPeriod99Test {
 		javax.swing.SwingUtilities.invokeLater(new Runnable() {
 			public void run() { Gui.item(app.getJMenuBar(), "Help", "About Java VM...").doClick(0); } });
 		JDialog vm = Gui.dialog(JSystemInfo.class);
+		java.awt.Dimension screen = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
+		assertEquals("centred", (screen.width - vm.getWidth()) / 2, vm.getX());
 		javax.swing.JTextArea ta = (javax.swing.JTextArea) Gui.find(vm, javax.swing.JTextArea.class);
 		assertTrue(ta.getText().contains("Java version: " + System.getProperty("java.version")));
 		vm.dispose();
