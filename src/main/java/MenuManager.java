@@ -6,7 +6,6 @@ import java.awt.event.WindowEvent;
 import javax.swing.AbstractButton;
 import javax.swing.ButtonGroup;
 import javax.swing.JCheckBoxMenuItem;
-import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JRadioButtonMenuItem;
@@ -111,42 +110,35 @@ class MenuManager implements ActionListener
     private JMenuBar initMenus()
     {  
         lsmgr.setProgress("Creating \"File\" menu...");
-        JMenu     mFile = this.mFile;
-        JMenuItem miSaveElement = this.miFileSaveElement;
 
         // File|Save
         if(cfgmgr.canWriteFiles())
-        {  miSaveElement.addActionListener(this);
-           miSaveElement.setActionCommand("FileSave");
-           miSaveElement.setMnemonic(KeyEvent.VK_S);
-           mFile.add(miSaveElement);
+        {  miFileSaveElement.addActionListener(this);
+           miFileSaveElement.setActionCommand("FileSave");
+           miFileSaveElement.setMnemonic(KeyEvent.VK_S);
+           mFile.add(miFileSaveElement);
 
            // File|Save All
-           JMenu     mFileSaveAll = this.mFile;
-           JMenuItem miSaveAll = this.miFileSaveAll;
-           miSaveAll.addActionListener(this);
-           miSaveAll.setActionCommand("FileSaveAll");
-           miSaveAll.setMnemonic(KeyEvent.VK_A);
-           mFileSaveAll.add(miSaveAll);
+           miFileSaveAll.addActionListener(this);
+           miFileSaveAll.setActionCommand("FileSaveAll");
+           miFileSaveAll.setMnemonic(KeyEvent.VK_A);
+           mFile.add(miFileSaveAll);
 
            // File|Save Database
-           JMenu     mFileSaveDb = this.mFile;
-           JMenuItem miSaveDatabase = this.miFileSaveDatabase;
-           miSaveDatabase.addActionListener(this);
-           miSaveDatabase.setActionCommand("FileSaveDBase");
-           miSaveDatabase.setMnemonic(KeyEvent.VK_D);
-           mFileSaveDb.add(miSaveDatabase);
+           miFileSaveDatabase.addActionListener(this);
+           miFileSaveDatabase.setActionCommand("FileSaveDBase");
+           miFileSaveDatabase.setMnemonic(KeyEvent.VK_D);
+           mFile.add(miFileSaveDatabase);
         }
         mFile.add(new JSeparator());
 
         // File|Print Everything
         if(cfgmgr.canPrint())
         {  
-            JMenuItem miPrintEverything = this.miFilePrintEverything;
-            miPrintEverything.addActionListener(this);
-            miPrintEverything.setActionCommand("FilePrintEverything");
-            miPrintEverything.setMnemonic(KeyEvent.VK_E);
-            mFile.add(miPrintEverything);
+            miFilePrintEverything.addActionListener(this);
+            miFilePrintEverything.setActionCommand("FilePrintEverything");
+            miFilePrintEverything.setMnemonic(KeyEvent.VK_E);
+            mFile.add(miFilePrintEverything);
         }
 
         // File|Exit
@@ -164,27 +156,22 @@ class MenuManager implements ActionListener
         ButtonGroup bgColor = new ButtonGroup();
 
         // Colors|Color
-        JMenu     mColors = this.mColors;
-        JRadioButtonMenuItem rmiColor = this.rmiColorsColor;
-        rmiColor.addActionListener(this);
-        rmiColor.setActionCommand("ColorsColor");
-        rmiColor.setMnemonic(KeyEvent.VK_C);
-        mColors.add(rmiColor);
+        rmiColorsColor.addActionListener(this);
+        rmiColorsColor.setActionCommand("ColorsColor");
+        rmiColorsColor.setMnemonic(KeyEvent.VK_C);
+        mColors.add(rmiColorsColor);
         bgColor.add(rmiColorsColor);
 
         // Colors|Monochrome
-        JMenu     mColorsMono = this.mColors;
-        JRadioButtonMenuItem rmiMono = this.rmiColorsMono;
-        rmiMono.addActionListener(this);
-        rmiMono.setActionCommand("ColorsMono");
-        rmiMono.setMnemonic(KeyEvent.VK_M);
-        mColorsMono.add(rmiMono);
+        rmiColorsMono.addActionListener(this);
+        rmiColorsMono.setActionCommand("ColorsMono");
+        rmiColorsMono.setMnemonic(KeyEvent.VK_M);
+        mColors.add(rmiColorsMono);
         bgColor.add(rmiColorsMono);
         /* Done doing Colors menu */
 
         lsmgr.setProgress("Creating \"Appearance\" menu...");
 
-        JMenu mAppearance = this.mAppearance;
         mAppearance.setMnemonic(KeyEvent.VK_A);
         ButtonGroup bgLookAndFeels = new ButtonGroup();
         LookAndFeel laf = UIManager.getLookAndFeel();
@@ -231,36 +218,28 @@ class MenuManager implements ActionListener
         lsmgr.setProgress("Creating \"Graphs\" menu...");
 
         // Graphs|Interpolate Missing Points
-        JMenu mGraphs = this.mGraphs;
-        JCheckBoxMenuItem cmiInterpolate = this.cmiGraphsInterpolate;
-        cmiInterpolate.addActionListener(this);
-        cmiInterpolate.setActionCommand("GraphsInterpolate");
-        cmiInterpolate.setMnemonic(KeyEvent.VK_I);
-        mGraphs.add(cmiInterpolate);
+        cmiGraphsInterpolate.addActionListener(this);
+        cmiGraphsInterpolate.setActionCommand("GraphsInterpolate");
+        cmiGraphsInterpolate.setMnemonic(KeyEvent.VK_I);
+        mGraphs.add(cmiGraphsInterpolate);
 
         // Graphs|Draw Locator
-        JMenu mGraphsDrawLocator = this.mGraphs;
-        JCheckBoxMenuItem cmiDrawLocator = this.cmiGraphsDrawLocator;
-        cmiDrawLocator.addActionListener(this);
-        cmiDrawLocator.setActionCommand("GraphsDrawLocator");
-        cmiDrawLocator.setMnemonic(KeyEvent.VK_L);
-        mGraphsDrawLocator.add(cmiDrawLocator);
+        cmiGraphsDrawLocator.addActionListener(this);
+        cmiGraphsDrawLocator.setActionCommand("GraphsDrawLocator");
+        cmiGraphsDrawLocator.setMnemonic(KeyEvent.VK_L);
+        mGraphs.add(cmiGraphsDrawLocator);
 
         // Graphs|Locator Follows Curve
-        JMenu mGraphsFollowCurve = this.mGraphs;
-        JCheckBoxMenuItem cmiFollowCurve = this.cmiGraphsFollowCurve;
-        cmiFollowCurve.addActionListener(this);
-        cmiFollowCurve.setActionCommand("GraphsFollowCurve");
-        cmiFollowCurve.setMnemonic(KeyEvent.VK_F);
-        mGraphsFollowCurve.add(cmiFollowCurve);
+        cmiGraphsFollowCurve.addActionListener(this);
+        cmiGraphsFollowCurve.setActionCommand("GraphsFollowCurve");
+        cmiGraphsFollowCurve.setMnemonic(KeyEvent.VK_F);
+        mGraphs.add(cmiGraphsFollowCurve);
 
         // Graphs|Opaque Coordinates
-        JMenu mGraphsOpaque = this.mGraphs;
-        JCheckBoxMenuItem cmiOpaque = this.cmiOpaqueCoords;
-        cmiOpaque.addActionListener(this);
-        cmiOpaque.setActionCommand("OpaqueCoords");
-        cmiOpaque.setMnemonic(KeyEvent.VK_O);
-        mGraphsOpaque.add(cmiOpaque);
+        cmiOpaqueCoords.addActionListener(this);
+        cmiOpaqueCoords.setActionCommand("OpaqueCoords");
+        cmiOpaqueCoords.setMnemonic(KeyEvent.VK_O);
+        mGraphs.add(cmiOpaqueCoords);
 
         mGraphs.setMnemonic(KeyEvent.VK_G);
         /* Done doing Graphs menu */
@@ -268,20 +247,16 @@ class MenuManager implements ActionListener
         lsmgr.setProgress("Creating \"Table\" menu...");
 
         // Table|Table On Form
-        JMenu mTable = this.mTable;
-        JCheckBoxMenuItem cmiTableOnForm = this.cmiTableOnForm;
         cmiTableOnForm.addActionListener(this);
         cmiTableOnForm.setActionCommand("AtomicTableOnForm");
         cmiTableOnForm.setMnemonic(KeyEvent.VK_T);
         mTable.add(cmiTableOnForm);
 
         // Table|Property List On Form
-        JMenu mTableProp = this.mTable;
-        JCheckBoxMenuItem cmiPropList = this.cmiPropListOnForm;
-        cmiPropList.addActionListener(this);
-        cmiPropList.setActionCommand("PropTreeOnForm");
-        cmiPropList.setMnemonic(KeyEvent.VK_P);
-        mTableProp.add(cmiPropList);
+        cmiPropListOnForm.addActionListener(this);
+        cmiPropListOnForm.setActionCommand("PropTreeOnForm");
+        cmiPropListOnForm.setMnemonic(KeyEvent.VK_P);
+        mTable.add(cmiPropListOnForm);
 
         mTable.setMnemonic(KeyEvent.VK_T);
         /* Done doing Table menu */
@@ -289,20 +264,16 @@ class MenuManager implements ActionListener
         lsmgr.setProgress("Creating \"Help\" menu...");
 
         // Help|About Java Virtual Machine
-        JMenu mHelpJava = this.mHelp;
-        JMenuItem miJava = this.miHelpAboutVM;
-        miJava.addActionListener(this);
-        miJava.setActionCommand("HelpAboutVM");
-        miJava.setMnemonic(KeyEvent.VK_V);
-        mHelpJava.add(miJava);
+        miHelpAboutVM.addActionListener(this);
+        miHelpAboutVM.setActionCommand("HelpAboutVM");
+        miHelpAboutVM.setMnemonic(KeyEvent.VK_V);
+        mHelp.add(miHelpAboutVM);
 
         // Help|About
-        JMenu mHelpAbout = this.mHelp;
-        JMenuItem miAbout = this.miHelpAbout;
-        miAbout.addActionListener(this);
-        miAbout.setActionCommand("HelpAbout");
-        miAbout.setMnemonic(KeyEvent.VK_A);
-        mHelpAbout.add(miAbout);
+        miHelpAbout.addActionListener(this);
+        miHelpAbout.setActionCommand("HelpAbout");
+        miHelpAbout.setMnemonic(KeyEvent.VK_A);
+        mHelp.add(miHelpAbout);
 
         mHelp.setMnemonic(KeyEvent.VK_H);
         /* Done doing Help menu */
