@@ -591,10 +591,10 @@ public class BaseGraph extends JComponent implements IPanelListener, ActionListe
     public void setStyle(PanelEvent e) {
         int cfg = e.getStyle();
         
-        bInterpolateMissing = (cfg & 1) != 0;
-        bDrawLocator = (cfg & 2) != 0;
-        bLocatorFollowCurve = (cfg & 4) != 0;
-        bOpaqueCoords = (cfg & 8) != 0;
+        bInterpolateMissing = (cfg & PanelEvent.GS_MISSINGPOINTS) != 0;
+        bDrawLocator = (cfg & PanelEvent.GS_LOCATOR) != 0;
+        bLocatorFollowCurve = (cfg & PanelEvent.GS_STICKYLOCATOR) != 0;
+        bOpaqueCoords = (cfg & PanelEvent.GS_OPAQUECOORDS) != 0;
 
         mustRepaint = true;
         

@@ -292,11 +292,11 @@ public Image loadbitmap(String mapdir,String filename)
 		// mapdir and filename are joined directly, so mapdir needs its own trailing separator. Any
 		// exception, including a missing file, prints a message and makes the method return null.
 		ins=new FileInputStream(mapdir+filename);
-		byte[] bitmapfileheader=new byte[14];
-		ins.read(bitmapfileheader,0,14);
+		byte[] bitmapfileheader=new byte[BITMAPFILEHEADER_SIZE];
+		ins.read(bitmapfileheader,0,BITMAPFILEHEADER_SIZE);
 
-		byte[] bitmapinfoheader=new byte[40];
-		ins.read(bitmapinfoheader,0,40);
+		byte[] bitmapinfoheader=new byte[BITMAPINFOHEADER_SIZE];
+		ins.read(bitmapinfoheader,0,BITMAPINFOHEADER_SIZE);
 
 		// Header fields are little-endian, rebuilt from their lowest byte up; masking with 0xff
 		// keeps bytes above 127 from sign-extending.

@@ -20,9 +20,8 @@ class DoFileDialog
 			return( false );
 		boolean retval = false;
 
-		// Mode 0 opens and any other value saves; JFileChooser.OPEN_DIALOG is 0, so the shorter
-		// constructors open.
-		if( mode == 0 ) { // Open file
+		// JFileChooser.OPEN_DIALOG opens and any other mode saves; the shorter constructors open.
+		if( mode == JFileChooser.OPEN_DIALOG ) { // Open file
 			retval = fd.showOpenDialog( parent ) == JFileChooser.APPROVE_OPTION;
 		} else { // Save file
 			retval = fd.showSaveDialog( parent ) == JFileChooser.APPROVE_OPTION;

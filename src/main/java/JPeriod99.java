@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.util.Hashtable;
 
 import javax.swing.ImageIcon;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -513,7 +514,7 @@ public class JPeriod99 extends JFrame
 	public void OnFileSave () {
 		java.io.FileOutputStream fos = null;
 		try {
-			String fn = DoFileDialog.GetFileName (this, "Save Element Data...", 1, 
+			String fn = DoFileDialog.GetFileName (this, "Save Element Data...", JFileChooser.SAVE_DIALOG,
 					new SimpleFileFilter ("txt", "Text File"));
 			if (fn.equals("")) return;
             
@@ -543,7 +544,7 @@ public class JPeriod99 extends JFrame
     public void OnFileSaveAll () {
 		java.io.FileOutputStream fos = null;
 		try {
-			String fn = DoFileDialog.GetFileName (this, "Save Element Data...", 1, 
+			String fn = DoFileDialog.GetFileName (this, "Save Element Data...", JFileChooser.SAVE_DIALOG,
 					new SimpleFileFilter ("txt", "Text File"));
 			if (fn.equals("")) return;
             
@@ -589,7 +590,7 @@ public class JPeriod99 extends JFrame
 		InputStream dis = null;
 		java.io.FileOutputStream fos = null;
 		try {
-			String fn = DoFileDialog.GetFileName (this, "Save Database...", 1, 
+			String fn = DoFileDialog.GetFileName (this, "Save Database...", JFileChooser.SAVE_DIALOG,
 					new SimpleFileFilter ("tsv", "Tab Separated Values"));
 			if (fn.equals("")) return;
             
