@@ -91,7 +91,7 @@ public class BaseGraph extends JComponent implements IPanelListener, ActionListe
     private Image iBack;
     
     private boolean fontInited = false;
-    private MouseEvent emm;
+    private MouseEvent lastMouseMove;
     
     public int getMinElement() {
         return this.minElement;
@@ -398,8 +398,8 @@ public class BaseGraph extends JComponent implements IPanelListener, ActionListe
         boolean bResized = (biw != d.width) || (bih != d.height);
         
         if ((iBuffer == null) || bResized) {         
-            if (emm != null) {
-                doMouseMove(emm.getX(), emm.getY());
+            if (lastMouseMove != null) {
+                doMouseMove(lastMouseMove.getX(), lastMouseMove.getY());
             }
                 
             iBuffer = createImage(d.width, d.height);
@@ -445,7 +445,7 @@ public class BaseGraph extends JComponent implements IPanelListener, ActionListe
 
     public void mouseMoved(MouseEvent e) {
         doMouseMove(e.getX(), e.getY());
-        emm = e;
+        lastMouseMove = e;
     }
     
     private void doMouseMove(int x, int y) {

@@ -176,8 +176,8 @@ public class BitmapCodec extends Component  implements Runnable
 		int x=1,y=biWidth*biHeight-1,z,linjestart;
 		// The same per-row pad as in convertImage, with a result of 4 meaning the row is already
 		// aligned and needs none.
-		int width = 4-(biWidth*3)%4;
-		if (width==4) width=0;
+		int pad = 4-(biWidth*3)%4;
+		if (pad==4) pad=0;
 
 		// Rows are emitted bottom to top, as BMP stores them; linjestart, one before the first
 		// pixel of the current row, steps back one image row each time an output row is finished.
@@ -199,8 +199,8 @@ public class BitmapCodec extends Component  implements Runnable
 				// written and z jumps to the row above.
 				if (x == biWidth)
 				{
-					total += width;
-					for (int j=1;j<=width;j++)
+					total += pad;
+					for (int j=1;j<=pad;j++)
 						fo.write((byte) 0);
 					x=1;
 					linjestart-=biWidth;
@@ -210,7 +210,7 @@ public class BitmapCodec extends Component  implements Runnable
 				z++;
 			}
 
-			total -= width; // adjust for last line extra pad
+			total -= pad; // adjust for last line extra pad
 
 			bfSize += total;
 			biSizeImage += total;
@@ -351,10 +351,10 @@ public Image loadbitmap(String mapdir,String filename)
 			// Rows round up to whole 4-byte words, whatever the header's SizeImage says (it may be
 			// 0): width 5 makes 15-byte rows and 1 pad byte per row.
 			ntargetbitmap=new int[nwidth*nheight];
-			byte[] bndri= new byte[((nwidth+npad)*3)*nheight]; // Bitmaps need padding!
+			byte[] bpixels= new byte[((nwidth+npad)*3)*nheight]; // Bitmaps need padding!
 			int nrealindex=0;
 
-			ins.read(bndri,0,((nwidth+npad)*3)*nheight);
+			ins.read(bpixels,0,((nwidth+npad)*3)*nheight);
 
 			for(int y=0;y<nheight;y++)
 			{
@@ -364,7 +364,7 @@ public Image loadbitmap(String mapdir,String filename)
 				{
 
 					// Bitmap rows are stored bottom line first, each line from left to right.
-					ntargetbitmap[(nwidth*(nheight-y-1))+x]=0xff000000 | (((bndri[nrealindex+2]) & 0x00ff) << 16) | (((bndri[nrealindex+1]) & 0x00ff) << 8) | (bndri[nrealindex]& 0x00ff);
+					ntargetbitmap[(nwidth*(nheight-y-1))+x]=0xff000000 | (((bpixels[nrealindex+2]) & 0x00ff) << 16) | (((bpixels[nrealindex+1]) & 0x00ff) << 8) | (bpixels[nrealindex]& 0x00ff);
 					nrealindex+=3;
 				}
 				// Skipping the pad bytes puts nrealindex at the start of the next stored row.
@@ -415,8 +415,8 @@ public Image loadbitmap(String mapdir,String filename)
 			System.out.println("nPad is:"+npad);
 
 			ntargetbitmap=new int[nwidth*nheight];
-			byte[] bndri= new byte[(nwidth+npad)*nheight]; // Bitmaps need padding!
-			ins.read(bndri,0,(nwidth+npad)*nheight);
+			byte[] bpixels= new byte[(nwidth+npad)*nheight]; // Bitmaps need padding!
+			ins.read(bpixels,0,(nwidth+npad)*nheight);
 			int nrealindex=0;
 
 			for(int y=0;y<nheight;y++)
@@ -426,7 +426,7 @@ public Image loadbitmap(String mapdir,String filename)
 				for(int x=0;x<nwidth;x++)
 				{
 					// Bitmap rows are stored bottom line first, each line from left to right.
-					ntargetbitmap[(nwidth*(nheight-y-1))+x]=npalette[bndri[nrealindex] & 0x00ff];
+					ntargetbitmap[(nwidth*(nheight-y-1))+x]=npalette[bpixels[nrealindex] & 0x00ff];
 					nrealindex++;
 				}
 				nrealindex+=npad;

@@ -207,7 +207,7 @@ class DatabaseManager
 	private Hashtable getElements( InputStream iselements, InputStream isenthalpies ) throws Exception
 	{
 		BufferedReader rproperties  = new BufferedReader(new InputStreamReader( iselements) );
-		BufferedReader rentropies   = new BufferedReader(new InputStreamReader( isenthalpies  ) );
+		BufferedReader renthalpies  = new BufferedReader(new InputStreamReader( isenthalpies  ) );
 		StringTokenizer tok;
 		String buffer;
 		TElement element;
@@ -224,7 +224,7 @@ class DatabaseManager
 		// The two files are read in lockstep: the nth element line is paired with the nth enthalpy
 		// line, so both must list elements in the same order, and the enthalpy file must have at
 		// least as many lines.
-		buffer = rentropies.readLine(); // Skip the header line...
+		buffer = renthalpies.readLine(); // Skip the header line...
 
 		while( (buffer=rproperties.readLine()) != null ) {
 			current = ++elcount;
@@ -233,7 +233,7 @@ class DatabaseManager
 				lsmgr.setProgress( "Reading element "+current+"..." );
 			element = TElement.decode( buffer, ntokens );
 
-			element.enthalpies = decodeEnthalpies( rentropies.readLine() );
+			element.enthalpies = decodeEnthalpies( renthalpies.readLine() );
 
 			// Keyed by atomic number; a repeated number replaces the earlier element.
 			table.put( new Integer(element.AtomicNumber), element );
@@ -350,15 +350,15 @@ class DatabaseManager
 	{
 		BufferedReader rproperties = new BufferedReader(new InputStreamReader( isproperties ) );
 		String buffer;
-		TState ltc;
+		TState lts;
 		Hashtable table = new Hashtable();
 
 		//skip first line
 		rproperties.readLine();
 		// Same scheme as getClasses, using TState.decode.
 		while( (buffer=rproperties.readLine()) != null ) {
-			ltc = TState.decode( buffer );
-			table.put(  new Integer(ltc.number), ltc );
+			lts = TState.decode( buffer );
+			table.put(  new Integer(lts.number), lts );
 		}
 
 		isproperties.close();
@@ -378,15 +378,15 @@ class DatabaseManager
 	{
 		BufferedReader rproperties = new BufferedReader(new InputStreamReader( isproperties ) );
 		String buffer;
-		TElementType ltc;
+		TElementType ltet;
 		Hashtable table = new Hashtable();
 
 		//skip first line
 		rproperties.readLine();
 		// Same scheme as getClasses, using TElementType.decode.
 		while( (buffer=rproperties.readLine()) != null ) {
-			ltc = TElementType.decode( buffer );
-			table.put(  new Integer(ltc.number), ltc );
+			ltet = TElementType.decode( buffer );
+			table.put(  new Integer(ltet.number), ltet );
 		}
 
 		isproperties.close();

@@ -15,12 +15,12 @@ public class HTMLPanel extends JScrollPane implements Runnable,IPanelListener {
 
   public String toString() { return sCaption; }
   
-  public HTMLPanel(PropertyPanelScript script, int index,ConfigManager ioman,String caption) {
+  public HTMLPanel(PropertyPanelScript script, int index,ConfigManager cfgmgr,String caption) {
     this.sCaption = caption;
     this.script=script;
     this.index = index;
-    sCodeBase = ioman.getCodeBase();
-    if(ioman.isApp()) {
+    sCodeBase = cfgmgr.getCodeBase();
+    if(cfgmgr.isApp()) {
       StringTokenizer t = new StringTokenizer(System.getProperty("user.dir"),"\\/");
       String sCodeBase = "";
       while(t.hasMoreTokens())

@@ -8,9 +8,9 @@ class IOManager  {
   private boolean isApp;
   private String sCodeBase;
 
-  public IOManager(ConfigManager ioman) {
-    isApp = ioman.isApp();
-    sCodeBase = ioman.getCodeBase();
+  public IOManager(ConfigManager cfgmgr) {
+    isApp = cfgmgr.isApp();
+    sCodeBase = cfgmgr.getCodeBase();
   }
 
 

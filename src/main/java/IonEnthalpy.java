@@ -14,32 +14,32 @@ import javax.swing.table.DefaultTableModel;
 
 public class IonEnthalpy extends JScrollPane implements IPanelListener,ActionListener {
   private PropertyPanelManager ppmgr;
-  private JTable j = new JTable();
+  private JTable table = new JTable();
   private JMenuItem miCopyToClipboard = new JMenuItem("Copy to Clipboard...",KeyEvent.VK_C);
-  private JMenuItem miPrintGraph      = new JMenuItem("Print Text...",KeyEvent.VK_P);
+  private JMenuItem miPrintText       = new JMenuItem("Print Text...",KeyEvent.VK_P);
   private JMenu     pmContext         = new JCoolMenu("Panel");
 
   public String toString() { return "Ionization Enthalpies"; }
   
-  public IonEnthalpy(ConfigManager ioman,PropertyPanelManager ppmgr) {
+  public IonEnthalpy(ConfigManager cfgmgr,PropertyPanelManager ppmgr) {
     this.ppmgr=ppmgr;
-    Font font = j.getFont();
-    j.setFont(new Font(font.getName(),font.PLAIN,20));
-    j.setRowHeight(j.getRowHeight()+10);
-    j.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-    j.setCellSelectionEnabled(false);
-    setViewportView(j);
+    Font font = table.getFont();
+    table.setFont(new Font(font.getName(),font.PLAIN,20));
+    table.setRowHeight(table.getRowHeight()+10);
+    table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+    table.setCellSelectionEnabled(false);
+    setViewportView(table);
 
-    if(ioman.canGetClipboard()) {
+    if(cfgmgr.canGetClipboard()) {
       miCopyToClipboard.addActionListener(this);
       miCopyToClipboard.setActionCommand("CopyToClipboard");
       pmContext.add(miCopyToClipboard);
     }
 
-    if(ioman.canPrint()) {
-      miPrintGraph.addActionListener(this);
-      miPrintGraph.setActionCommand("FilePrintText");
-      pmContext.add(miPrintGraph);
+    if(cfgmgr.canPrint()) {
+      miPrintText.addActionListener(this);
+      miPrintText.setActionCommand("FilePrintText");
+      pmContext.add(miPrintText);
     }
 
     pmContext.setMnemonic('P');
@@ -57,7 +57,7 @@ public class IonEnthalpy extends JScrollPane implements IPanelListener,ActionLis
     for(int i=0;i<enths.length;i++) 
       model.addRow(new Object[] { new Integer(i),new Float(enths[i]) });
 
-    j.setModel(model); j.repaint();
+    table.setModel(model); table.repaint();
   }
 
   public void actionPerformed(ActionEvent event) {
@@ -69,13 +69,13 @@ public class IonEnthalpy extends JScrollPane implements IPanelListener,ActionLis
   private void OnCopyToClipboard() {
     StringBuffer sb = new StringBuffer();
 
-    int nrows = j.getRowCount(),ncols = j.getColumnCount();
-    for(int i=0;i<ncols;i++) { sb.append(j.getColumnName(i)); sb.append("\t"); }
+    int nrows = table.getRowCount(),ncols = table.getColumnCount();
+    for(int i=0;i<ncols;i++) { sb.append(table.getColumnName(i)); sb.append("\t"); }
     sb.append("\r\n");
 
 		for(int i=0;i<nrows;i++) {
-      for(int j2=0;j2<ncols;j2++) {
-        sb.append(j.getValueAt(i,j2).toString());
+      for(int j=0;j<ncols;j++) {
+        sb.append(table.getValueAt(i,j).toString());
         sb.append("\t");
       }
       sb.append("\r\n");
@@ -92,7 +92,7 @@ public class IonEnthalpy extends JScrollPane implements IPanelListener,ActionLis
   public void onDeactivate(PanelEvent evt) { ppmgr.removeMenu(pmContext); }
 
   private void OnFilePrintText() {
-    try { j.print(); }
+    try { table.print(); }
     catch(Exception ex) { ex.printStackTrace(); }
   }
 

@@ -20,7 +20,7 @@ import javax.swing.JLabel;
  */
 public class Launcher extends JApplet
 	implements ActionListener, WindowListener {
-	Window cx;
+	Window frame;
 	JButton b;
 	public static void main (String []args) {
 		(new Launcher ()).init ();
@@ -61,15 +61,15 @@ public class Launcher extends JApplet
         StringBuffer sb = new StringBuffer (base);
         if (sb.charAt (sb.length () - 1) == '.') sb.setLength (sb.length () - 1);
 		
-		cx = JPeriod99.realMain(false, sb.toString(), this);
-		cx.addWindowListener (this);
+		frame = JPeriod99.realMain(false, sb.toString(), this);
+		frame.addWindowListener (this);
 	}
 	
 	public void actionPerformed (ActionEvent e) {
-		if (e.getActionCommand ().equals("ToggleFrame") && cx != null) {
-			cx.setVisible (!cx.isVisible());
+		if (e.getActionCommand ().equals("ToggleFrame") && frame != null) {
+			frame.setVisible (!frame.isVisible());
 			
-			b.setText(cx.isVisible() ? "Close Periodic Table" : "Open Periodic Table");
+			b.setText(frame.isVisible() ? "Close Periodic Table" : "Open Periodic Table");
 		}
 	}
 	

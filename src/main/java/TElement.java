@@ -69,7 +69,7 @@ class TElement {
     float    AtomicVol,HVaporization,ThermConductivity,
         HFusion,PIonPotent,SIonPotent,TIonPotent;
     // constructors and methods
-    public static TElement decode(String s,int atomicnumb) throws Exception{
+    public static TElement decode(String s,int ntokens) throws Exception{
         StringTokenizer sT= new StringTokenizer(s,"\t",false);
         TElement ns;
         ns= new TElement();

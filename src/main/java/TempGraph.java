@@ -16,9 +16,9 @@ public class TempGraph
                                     DatabaseManager dM,
                                     StatusBar status,
                                     String _sUnit,
-                                    float _fUnitScale,
+                                    float _fInvalid,
                                     String _sYCaption) {
-        super(prop,pps,ppm,cm,dM,status,_sUnit,_fUnitScale,_sYCaption);
+        super(prop,pps,ppm,cm,dM,status,_sUnit,_fInvalid,_sYCaption);
         selectedColor= Color.magenta;
         curveColor= Color.black;
         labelColor= Color.black;

@@ -17,7 +17,7 @@ public class Zeff extends JScrollPane implements ActionListener, IPanelListener
 	private PropertyPanelManager ppmgr;
 	private JTable table = new JTable();
 	private JMenuItem miCopyToClipboard = new JMenuItem("Copy to Clipboard...", KeyEvent.VK_C);
-	private JMenuItem miPrintGraph = new JMenuItem("Print Text...", KeyEvent.VK_P);
+	private JMenuItem miPrintText = new JMenuItem("Print Text...", KeyEvent.VK_P);
 	private JMenu pmContext = new JCoolMenu("Panel");
 	private TElement currSelection;
 
@@ -52,9 +52,9 @@ public class Zeff extends JScrollPane implements ActionListener, IPanelListener
 		}
 
 		if (cfgMgr.canPrint()) {
-			miPrintGraph.addActionListener(this);
-			miPrintGraph.setActionCommand("FilePrintText");
-			pmContext.add(miPrintGraph);
+			miPrintText.addActionListener(this);
+			miPrintText.setActionCommand("FilePrintText");
+			pmContext.add(miPrintText);
 		}
 
 		pmContext.setMnemonic('P');

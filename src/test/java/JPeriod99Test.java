@@ -261,8 +261,8 @@ public class JPeriod99Test {
 	public void launcherStartsWithoutAnAppletHost() throws Exception {
 		Launcher l = new Launcher();
 		l.init();
-		assertTrue(l.cx.isShowing());
-		l.cx.dispose();
+		assertTrue(l.frame.isShowing());
+		l.frame.dispose();
 	}
 
 	@Test
