@@ -201,7 +201,7 @@ public class BitmapCodec extends Component  implements Runnable
 				{
 					total += pad;
 					for (int j=1;j<=pad;j++)
-						fo.write((byte) 0);
+						fo.write(0);
 					x=1;
 					linjestart-=biWidth;
 					z=linjestart;
@@ -300,42 +300,42 @@ public Image loadbitmap(String mapdir,String filename)
 
 		// Header fields are little-endian, rebuilt from their lowest byte up; masking with 0xff
 		// keeps bytes above 127 from sign-extending.
-		int nfilesize=(( ((int)bitmapfileheader[5]) & 0x0ff) << 24) | (( ((int)bitmapfileheader[4]) & 0x0ff) << 16) |(( ((int)bitmapfileheader[3])& 0x0ff) << 8) | (bitmapfileheader[2]& 0x0ff);
+		int nfilesize=((bitmapfileheader[5] & 0x0ff) << 24) | ((bitmapfileheader[4] & 0x0ff) << 16) |((bitmapfileheader[3] & 0x0ff) << 8) | (bitmapfileheader[2]& 0x0ff);
 
 		System.out.println("File type is :"+(char)bitmapfileheader[0]+(char)bitmapfileheader[1]);
 		System.out.println("Size of file is :"+nfilesize);
 
-		int nbisize=(( ((int)bitmapinfoheader[3]) & 0x0ff) << 24) | (( ((int)bitmapinfoheader[2]) & 0x0ff) << 16) |(( ((int)bitmapinfoheader[1])& 0x0ff) << 8) | (bitmapinfoheader[0]& 0x0ff);
+		int nbisize=((bitmapinfoheader[3] & 0x0ff) << 24) | ((bitmapinfoheader[2] & 0x0ff) << 16) |((bitmapinfoheader[1] & 0x0ff) << 8) | (bitmapinfoheader[0]& 0x0ff);
 		System.out.println("Size of bitmapinfoheader is :"+nbisize);
 
-		int nwidth=(( ((int)bitmapinfoheader[7]) & 0x0ff) << 24) | (( ((int)bitmapinfoheader[6]) & 0x0ff) << 16) |(( ((int)bitmapinfoheader[5])& 0x0ff) << 8) | (bitmapinfoheader[4]& 0x0ff);
+		int nwidth=((bitmapinfoheader[7] & 0x0ff) << 24) | ((bitmapinfoheader[6] & 0x0ff) << 16) |((bitmapinfoheader[5] & 0x0ff) << 8) | (bitmapinfoheader[4]& 0x0ff);
 		System.out.println("Width is :"+nwidth);
 
-		int nheight=(( ((int)bitmapinfoheader[11]) & 0x0ff) << 24) | (( ((int)bitmapinfoheader[10]) & 0x0ff) << 16) |(( ((int)bitmapinfoheader[9])& 0x0ff) << 8) | (bitmapinfoheader[8]& 0x0ff);
+		int nheight=((bitmapinfoheader[11] & 0x0ff) << 24) | ((bitmapinfoheader[10] & 0x0ff) << 16) |((bitmapinfoheader[9] & 0x0ff) << 8) | (bitmapinfoheader[8]& 0x0ff);
 		System.out.println("Height is :"+nheight);
 
-		int nplanes=((((int)bitmapinfoheader[13])& 0x0ff) << 8) | (bitmapinfoheader[12]& 0x0ff);
+		int nplanes=((bitmapinfoheader[13] & 0x0ff) << 8) | (bitmapinfoheader[12]& 0x0ff);
 		System.out.println("Planes is :"+nplanes);
 
-		int nbitcount=((((int)bitmapinfoheader[15])& 0x0ff) << 8) | (bitmapinfoheader[14]& 0x0ff);
+		int nbitcount=((bitmapinfoheader[15] & 0x0ff) << 8) | (bitmapinfoheader[14]& 0x0ff);
 		System.out.println("BitCount is :"+nbitcount);
 
 		int ncompression=(bitmapinfoheader[19] << 24) | (bitmapinfoheader[18] << 16) |(bitmapinfoheader[17] << 8) | bitmapinfoheader[16];
 		System.out.println("Compression is :"+ncompression);
 
-		int nsizeimage=(( ((int)bitmapinfoheader[23]) & 0x0ff) << 24) | (( ((int)bitmapinfoheader[22]) & 0x0ff) << 16) |(( ((int)bitmapinfoheader[21])& 0x0ff) << 8) | (bitmapinfoheader[20]& 0x0ff);
+		int nsizeimage=((bitmapinfoheader[23] & 0x0ff) << 24) | ((bitmapinfoheader[22] & 0x0ff) << 16) |((bitmapinfoheader[21] & 0x0ff) << 8) | (bitmapinfoheader[20]& 0x0ff);
 		System.out.println("SizeImage is :"+nsizeimage);
 
-		int nxpm=(( ((int)bitmapinfoheader[27]) & 0x0ff) << 24) | (( ((int)bitmapinfoheader[26]) & 0x0ff) << 16) |(( ((int)bitmapinfoheader[25])& 0x0ff) << 8) | (bitmapinfoheader[24]& 0x0ff);
+		int nxpm=((bitmapinfoheader[27] & 0x0ff) << 24) | ((bitmapinfoheader[26] & 0x0ff) << 16) |((bitmapinfoheader[25] & 0x0ff) << 8) | (bitmapinfoheader[24]& 0x0ff);
 		System.out.println("X-Pixels per meter is :"+nxpm);
 
-		int nypm=(( ((int)bitmapinfoheader[31]) & 0x0ff) << 24) | (( ((int)bitmapinfoheader[30]) & 0x0ff) << 16) |(( ((int)bitmapinfoheader[29])& 0x0ff) << 8) | (bitmapinfoheader[28]& 0x0ff);
+		int nypm=((bitmapinfoheader[31] & 0x0ff) << 24) | ((bitmapinfoheader[30] & 0x0ff) << 16) |((bitmapinfoheader[29] & 0x0ff) << 8) | (bitmapinfoheader[28]& 0x0ff);
 		System.out.println("Y-Pixels per meter is :"+nypm);
 
-		int nclrused=(( ((int)bitmapinfoheader[35]) & 0x0ff) << 24) | (( ((int)bitmapinfoheader[34]) & 0x0ff) << 16) |(( ((int)bitmapinfoheader[33])& 0x0ff) << 8) | (bitmapinfoheader[32]& 0x0ff);
+		int nclrused=((bitmapinfoheader[35] & 0x0ff) << 24) | ((bitmapinfoheader[34] & 0x0ff) << 16) |((bitmapinfoheader[33] & 0x0ff) << 8) | (bitmapinfoheader[32]& 0x0ff);
 		System.out.println("Colors used are :"+nclrused);
 
-		int nclrimp=(( ((int)bitmapinfoheader[39]) & 0x0ff) << 24) | (( ((int)bitmapinfoheader[38]) & 0x0ff) << 16) |(( ((int)bitmapinfoheader[37])& 0x0ff) << 8) | (bitmapinfoheader[36]& 0x0ff);
+		int nclrimp=((bitmapinfoheader[39] & 0x0ff) << 24) | ((bitmapinfoheader[38] & 0x0ff) << 16) |((bitmapinfoheader[37] & 0x0ff) << 8) | (bitmapinfoheader[36]& 0x0ff);
 		System.out.println("Colors important are :"+nclrimp);
 
 

@@ -212,7 +212,7 @@ class DatabaseManager
 		String buffer;
 		TElement element;
 		Hashtable table = new Hashtable();
-		int current, elcount = 0;
+		int elcount = 0;
 		int ntokens;
 
 		// The first line is a header whose tab-separated field count is passed to TElement.decode
@@ -227,10 +227,10 @@ class DatabaseManager
 		buffer = renthalpies.readLine(); // Skip the header line...
 
 		while( (buffer=rproperties.readLine()) != null ) {
-			current = ++elcount;
+			++elcount;
 			// Progress is reported only for every tenth element: 10, 20, 30 and so on.
-			if( (current % 10) == 0  )
-				lsmgr.setProgress( "Reading element "+current+"..." );
+			if( (elcount % 10) == 0  )
+				lsmgr.setProgress( "Reading element "+elcount+"..." );
 			element = TElement.decode( buffer, ntokens );
 
 			element.enthalpies = decodeEnthalpies( renthalpies.readLine() );

@@ -53,8 +53,7 @@ public class ImageLoadStatusManager extends JWindow implements ImageObserver,Loa
 		super(_f);
 		splashIm = im;
 
-		Color c = Color.white;
-		setBackground(c);
+		setBackground(Color.white);
 
 		Container pane = getContentPane();
 		pane.setLayout(new BorderLayout());
@@ -78,7 +77,7 @@ public class ImageLoadStatusManager extends JWindow implements ImageObserver,Loa
 
 	private void resetSize() {
 		if( splashIm.getWidth(this) < 0 ) return;
-		setSize(new java.awt.Dimension(splashIm.getWidth(this)+2,splashIm.getHeight(this)+2));
+		setSize(new Dimension(splashIm.getWidth(this)+2,splashIm.getHeight(this)+2));
 
 		Dimension d = Toolkit.getDefaultToolkit().getScreenSize();
 		Dimension d1 = getSize();

@@ -24,7 +24,7 @@ public class IonEnthalpy extends JScrollPane implements IPanelListener,ActionLis
   public IonEnthalpy(ConfigManager cfgmgr,PropertyPanelManager ppmgr) {
     this.ppmgr=ppmgr;
     Font font = table.getFont();
-    table.setFont(new Font(font.getName(),font.PLAIN,20));
+    table.setFont(new Font(font.getName(),Font.PLAIN,20));
     table.setRowHeight(table.getRowHeight()+10);
     table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     table.setCellSelectionEnabled(false);

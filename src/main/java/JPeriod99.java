@@ -628,7 +628,7 @@ public class JPeriod99 extends JFrame
     public void OnHelpAboutVM () {
         JSystemInfo p = new JSystemInfo ();
         String []buttons = {"Refresh"};
-        JComponentDialog dlg = new JComponentDialog (
+        new JComponentDialog (
             this, "About Java VM", p, p, buttons);
     }
 }

@@ -137,10 +137,8 @@ class JSystemInfo extends JScrollPane
 			sb.append ("Dump of Swing properties:\n");
 
 			// Look up UIManager.getDefaults reflectively.
-			getClass();
 			Method getDefaults = Class.forName ("javax.swing.UIManager").getMethod ("getDefaults", null);
-			Object o = getDefaults.invoke (null, null);
-			Hashtable h = (Hashtable)o;
+			Hashtable h = (Hashtable)getDefaults.invoke (null, null);
 		 
 			Enumeration e = h.keys ();
 			while (e.hasMoreElements ()) {

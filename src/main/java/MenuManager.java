@@ -3,7 +3,6 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 
-import javax.swing.AbstractButton;
 import javax.swing.ButtonGroup;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JMenuBar;
@@ -364,21 +363,17 @@ class MenuManager implements ActionListener
         }
         else if (as.equals("PropTreeOnForm"))
         { 	
-            AbstractButton cmi = cmiPropListOnForm;
-
             // toggle the checkbox ourselves when the event
             // did not come from the checkbox
-            if(e.getSource() != cmi) cmi.setSelected(!cmi.isSelected());
-            parent.toggleTreeOnForm(cmi.isSelected());
+            if(e.getSource() != cmiPropListOnForm) cmiPropListOnForm.setSelected(!cmiPropListOnForm.isSelected());
+            parent.toggleTreeOnForm(cmiPropListOnForm.isSelected());
         }
         else if (as.equals("AtomicTableOnForm"))
         { 	
-            AbstractButton cmi = cmiTableOnForm;
-
             // toggle the checkbox ourselves when the event
             // did not come from the checkbox
-            if(e.getSource() != cmi) cmi.setSelected(!cmi.isSelected());
-            parent.toggleTableOnForm(cmi.isSelected());
+            if(e.getSource() != cmiTableOnForm) cmiTableOnForm.setSelected(!cmiTableOnForm.isSelected());
+            parent.toggleTableOnForm(cmiTableOnForm.isSelected());
         }
         else if (as.equals("HelpAboutVM"))
         { 	

@@ -83,7 +83,7 @@ public class PanelEventMulticaster extends AWTEventMulticaster implements IPanel
         {  
             return this;
         }	
-        return (IPanelListener)addInternal(a2, b2);
+        return addInternal(a2, b2);
     }
 
  

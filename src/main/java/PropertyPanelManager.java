@@ -237,7 +237,7 @@ class PropertyPanelManager implements TreeSelectionListener
      */
     public void addPanelListener(IPanelListener ip)
     {  
-        panelListener = (IPanelListener)PanelEventMulticaster.add(panelListener, ip);
+        panelListener = PanelEventMulticaster.add(panelListener, ip);
     }
 
     /**
@@ -246,7 +246,7 @@ class PropertyPanelManager implements TreeSelectionListener
      */
     public void removePanelListener(IPanelListener ip)
     {  
-        panelListener = (IPanelListener)PanelEventMulticaster.remove(panelListener, ip);
+        panelListener = PanelEventMulticaster.remove(panelListener, ip);
     }
 
     /**

@@ -29,7 +29,7 @@ public class TempGraph
     // override to get graph from cold to hot colors
     protected void paintBackground(Graphics g) {
         Dimension size= getSize();
-        double dy= (double)size.height/(double)n,
+        double dy= (double)size.height/n,
                  y= 0;
         g.setColor(new Color(255,255,0));
         for (int i=n;i>0;i--) {

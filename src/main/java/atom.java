@@ -9,7 +9,7 @@ class atom
   int mass = 1;
 	int width = 100;
 	int height = 100;
-	double radius = (double)(100);
+	double radius = 100;
 	Electron[] electrons;
 	int max_Electron;
 	int electron_size;
